@@ -1,0 +1,47 @@
+package com.ixrero.mhyxt.vivo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Window;
+
+import com.solritor.ads.view.SplashActivity;
+import com.solritor.plugin.AndroidPlugin;
+
+public class SplashShowActivity extends SplashActivity
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public  void finishSplashAds(){
+        super.finishSplashAds();
+        Intent intent = new Intent(SplashShowActivity.this,HealthActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public  void finishSplashWithNoAds(){
+        super.finishSplashWithNoAds();
+        // 初始化失败的话 跳其他
+        if(AndroidPlugin.mCanShowTTSdk && AndroidPlugin.mPriorityy == 0) {
+            Intent intent = new Intent(SplashShowActivity.this, SplashShowOtherActivity.class);
+            startActivity(intent);
+        }else {
+            Intent intent = new Intent(SplashShowActivity.this, HealthActivity.class);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event)
+    {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solritor.ads.ads;
+
+public interface AdsShowListen {
+    void success();
+
+    void fail();
+}

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.manager.BannerManager;
 import com.sdk.SdkManager;
-import com.utils.ScreenInfoUtils;
+import com.solritor.ads.util.ScreenInfoUtils;
 
 import java.util.List;
 

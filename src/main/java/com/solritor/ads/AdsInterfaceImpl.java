@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.ads.AdsError;
 import com.solritor.ads.ads.AdsListen;
 import com.solritor.ads.ads.AdsShowListen;
 import com.solritor.ads.manager.BannerManager;

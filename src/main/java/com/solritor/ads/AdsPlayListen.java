@@ -1,5 +1,7 @@
 package com.solritor.ads;
 
+import com.ads.AdsError;
+
 public interface AdsPlayListen {
     void success();
 

@@ -4,18 +4,33 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.solritor.core.driver.MessageDriver;
 import com.solritor.core.utils.JsonUtil;
 import com.solritor.core.utils.StringUtil;
 import com.unity3d.player.UnityPlayer;
+import com.utils.HttpFunc;
+import com.utils.Strategy;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 public class AndroidPlugin {
     private static String TAG = AndroidPlugin.class.getSimpleName();
     public static Activity mActivity;
     public static Boolean mCanPlayBanner = false;
+    /**
+     * 服务器策略：mCanShowTTSdk 为 true 时可展示穿山甲广告；mPriorityy 为 0 时 vivo 开屏优先，否则穿山甲优先。
+     */
+    public static Boolean mCanShowTTSdk = false;
+    public static int mPriorityy = 0;
+    // 广告策略地址
+    public static String mStrategyUrl = "https://strategy.example/ads/strategy";
     /**
      * Command table keyed by cmd. "init" always replies {"code":0,"data":"initSuccess"} with no
      * msg key.
@@ -60,6 +75,29 @@ public class AndroidPlugin {
         if (!cmdMatched) {
             sendToUnity(messageId, cmd, buildResult(new State(-1000, "no cmd: " + cmd), null));
         }
+    }
+
+    /**
+     * 向服务器获取广告策略（{"result":1,"strategy":"A","priority":0}），失败时保持原值
+     */
+    public static void canShowTTSdk(Activity activity) {
+        HttpFunc.getAsync(mStrategyUrl, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e(TAG, "canShowTTSdk fail : " + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "canShowTTSdk fail : " + response.code());
+                    return;
+                }
+                Strategy strategy = JSON.parseObject(response.body().string(), Strategy.class);
+                mCanShowTTSdk = strategy.getResult() == 1;
+                mPriorityy = strategy.getPriority();
+            }
+        });
     }
 
     /**

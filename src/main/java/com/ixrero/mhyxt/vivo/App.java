@@ -2,6 +2,7 @@ package com.ixrero.mhyxt.vivo;
 
 import android.app.Application;
 
+import com.sdk.SdkManager;
 import com.solritor.ads.AdsInterfaceImpl;
 
 public class App extends Application {
@@ -11,5 +12,6 @@ public class App extends Application {
 
         //初始化
         AdsInterfaceImpl.init(this);
+        SdkManager.getInstance().initSdk(this);
     }
 }

@@ -55,7 +55,7 @@ public class SplashAds extends BaseAds {
                 if (vivoSplashAd != null) {
                     vivoSplashAd.close();
                 }
-                jumpToMain();
+                splashActivity.finishSplashWithNoAds();
                 Log.e("", "SplaseAds : 广告加载失败" + adError.getErrorMsg() + "  code: " + adError.getErrorCode());
             }
 

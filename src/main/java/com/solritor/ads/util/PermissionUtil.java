@@ -18,7 +18,7 @@ public class PermissionUtil {
      * checkSelfPermission and requestPermissions exist from API 23 on.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public static void checkPermission(Activity activity) {
+    public static int checkPermission(Activity activity) {
         // Only the first index entries are filled, in list order, with permissions not yet
         // granted.
         String[] permissionPersonal = new String[permissions.length];
@@ -33,5 +33,6 @@ public class PermissionUtil {
         if (index > 0) {
             activity.requestPermissions(permissionPersonal, 1);
         }
+        return index;
     }
 }

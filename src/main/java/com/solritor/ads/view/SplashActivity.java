@@ -73,6 +73,9 @@ public class SplashActivity extends Activity {
     public void finishSplashAds() {
     }
 
+    public void finishSplashWithNoAds() {
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

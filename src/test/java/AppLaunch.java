@@ -42,6 +42,7 @@ public class AppLaunch {
             Activity activity = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             if (request != null) {
+                Thread.sleep(1000); // 用户看过权限弹窗再点同意
                 shadowOf(app).grantPermissions(request.requestedPermissions);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                         new int[request.requestedPermissions.length]);

@@ -14,6 +14,9 @@ import com.strategy.StrategyServer;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.mobilead.manager.VivoAdManager;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +57,8 @@ public class LaunchFlowTest {
         Files.writeString(file.toPath(), json);
         server = StrategyServer.start(file);
         AndroidPlugin.mStrategyUrl = StrategyServer.url(server);
+        // 先发一次请求，免得 OkHttp 首次加载的耗时挤占 RequestActivity 的 1 秒等待
+        new OkHttpClient().newCall(new Request.Builder().url(AndroidPlugin.mStrategyUrl).build()).execute().close();
     }
 
     /** 先处理已到期的消息，再让时间前进 */

@@ -22,6 +22,7 @@ import java.util.Collections;
  * 替身：vivo 信息流广告。每次加载依次取 native_ads.json 中的下一条广告。
  */
 public class VivoNativeAd {
+    private static JSONArray sAds;
     private static int sNext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final NativeAdParams mParams;
@@ -43,9 +44,13 @@ public class VivoNativeAd {
     }
 
     private static synchronized JSONObject nextAd() {
-        try (InputStream in = VivoNativeAd.class.getResourceAsStream("native_ads.json")) {
-            JSONArray ads = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return ads.getJSONObject(sNext++ % ads.length());
+        try {
+            if (sAds == null) {
+                try (InputStream in = VivoNativeAd.class.getResourceAsStream("native_ads.json")) {
+                    sAds = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+            return sAds.getJSONObject(sNext++ % sAds.length());
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("native_ads.json", e);
         }

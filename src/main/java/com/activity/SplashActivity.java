@@ -97,9 +97,9 @@ public class SplashActivity extends Activity {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.e(TAG, "开屏广告请求成功");
-                // A null ad adds no view and attaches no listeners, so nothing here leaves the
-                // screen.
+                // A null ad adds no view and attaches no listeners, so the splash ends here.
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

@@ -81,11 +81,16 @@ public class BannerAds extends BaseAds {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result calls neither listener method and leaves loadState unchanged.
+                // An empty result is reported as a failed load.
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "广告列表为空");
                     return;
                 }
 
+                // The ad from an earlier load is released before it is replaced.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // 30 * 1000 = 30000 ms between carousel slides.
                 mTTAd.setSlideIntervalTime(30 * 1000);
@@ -126,6 +131,9 @@ public class BannerAds extends BaseAds {
             @Override
             public void onAdShow(View view, int type) {
                 Log.e(TAG, "广告展示");
+                if (adsShowListen != null) {
+                    adsShowListen.success();
+                }
             }
 
             @Override

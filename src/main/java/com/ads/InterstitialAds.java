@@ -61,6 +61,7 @@ public class InterstitialAds extends BaseAds {
                 if (mTTAd != null) {
                     mTTAd.destroy();
                 }
+                isReady = false;
                 // The state is set before the manager and listener run, so both see 2 (failed).
                 loadState = 2;
                 InterstitialManager.getInstance(context).removeFailAd();
@@ -70,8 +71,9 @@ public class InterstitialAds extends BaseAds {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty result calls neither listener method and leaves loadState unchanged.
+                // An empty result is reported as a failed load.
                 if (ads == null || ads.size() == 0) {
+                    onError(-1, "广告列表为空");
                     return;
                 }
 
@@ -97,9 +99,11 @@ public class InterstitialAds extends BaseAds {
     @Override
     public void show(AdsShowListen adsShowListen) {
         this.adsShowListen = adsShowListen;
-        // Does nothing until a render has succeeded. The show listener is stored either way.
+        // Shows only a rendered ad that is still alive; otherwise the show listener gets fail.
         if (isReady){
             mTTAd.showInteractionExpressAd(context);
+        } else if (adsShowListen != null) {
+            adsShowListen.fail(new AdsError(AdsError.PlayError, "广告未就绪"));
         }
     }
 
@@ -112,6 +116,10 @@ public class InterstitialAds extends BaseAds {
                 // Releases the ad once the popup is closed.
                 if (mTTAd != null) {
                     mTTAd.destroy();
+                }
+                isReady = false;
+                if (adsShowListen != null) {
+                    adsShowListen.success();
                 }
             }
 
@@ -132,6 +140,7 @@ public class InterstitialAds extends BaseAds {
                 if (mTTAd != null) {
                     mTTAd.destroy();
                 }
+                isReady = false;
                 loadState = 2;
                 InterstitialManager.getInstance(context).removeFailAd();
                 if (InterstitialAds.this.adsListen != null)
@@ -141,7 +150,7 @@ public class InterstitialAds extends BaseAds {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e(TAG, "渲染成功");
-                // isReady is never set back to false by this class.
+                // Set back to false whenever the ad is destroyed.
                 isReady = true;
                 loadState = 1;
                 if (InterstitialAds.this.adsListen != null)
@@ -205,7 +214,7 @@ public class InterstitialAds extends BaseAds {
                 if (mTTAd != null) {
                     mTTAd.destroy();
                 }
-
+                isReady = false;
             }
 
             @Override

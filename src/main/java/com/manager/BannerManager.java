@@ -44,7 +44,7 @@ public class BannerManager implements BaseManager {
     }
 
     public static BannerManager getInstance(Activity context) {
-        if (bannerManager == null) {
+        if (bannerManager == null || bannerManager.context.isDestroyed()) {
             bannerManager = new BannerManager(context);
         }
         return bannerManager;

@@ -43,7 +43,7 @@ public class InterstitialManager implements BaseManager {
     }
 
     public static InterstitialManager getInstance(Activity context) {
-        if (interstitialManager == null) {
+        if (interstitialManager == null || interstitialManager.context.isDestroyed()) {
             interstitialManager = new InterstitialManager(context);
         }
         return interstitialManager;

@@ -49,7 +49,7 @@ public class VideoManager implements BaseManager {
     }
 
     public static VideoManager getInstance(Activity context) {
-        if (videoManager == null) {
+        if (videoManager == null || videoManager.context.isDestroyed()) {
             videoManager = new VideoManager(context);
         }
         return videoManager;

@@ -36,7 +36,7 @@ public class SdkManager {
   public void initSdk(Application application) {
     TTAdSdk.init(application, new TTAdConfig.Builder() //Appid，必需
         .appId(Constants.APPID).useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView ,true为强制使用
-        .appName(String.valueOf(R.string.game_name)).titleBarTheme(1) //落地页主题
+        .appName(application.getString(R.string.game_name)).titleBarTheme(1) //落地页主题
         .allowShowNotify(true) //是否允许sdk展示通知栏提示
         .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
         .debug(false) //测试阶段打开，可以通过日志排查问题，上线时去除该调用

@@ -36,6 +36,7 @@ public class HttpFunc {
                     }else {
                     }
                 }
+                response.close();
             }catch (IOException e){
                 e.printStackTrace();
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ads.AdsError;
 import com.ads.AdsPlayListen;
+import com.ads.AdsShowListen;
+import com.ads.InterstitialAds;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ixrero.mhyxt.vivo.UnityPlayerActivity;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,8 +44,8 @@ public class CsjAdsTest {
     private final SdkManager sdk = SdkManager.getInstance();
     private Activity activity;
 
-    /** 记录游戏收到的播放结果 */
-    private static class Result implements AdsPlayListen {
+    /** 记录游戏收到的播放结果，也记录广告的展示结果 */
+    private static class Result implements AdsPlayListen, AdsShowListen {
         Boolean success;
         AdsError error;
 
@@ -60,7 +63,7 @@ public class CsjAdsTest {
 
     @Before
     public void setUp() {
-        // 各管理器是单例，只记住第一次的 Activity：每个测试从新的游戏界面开始
+        // 各管理器是单例，Activity 销毁前一直用它：每个测试从新的游戏界面开始
         ReflectionHelpers.setStaticField(BannerManager.class, "bannerManager", null);
         ReflectionHelpers.setStaticField(InterstitialManager.class, "interstitialManager", null);
         ReflectionHelpers.setStaticField(VideoManager.class, "videoManager", null);
@@ -85,10 +88,27 @@ public class CsjAdsTest {
     }
 
     @Test
-    public void interstitialShowsDialog() {
-        sdk.playInterstial(activity, new Result());
+    public void interstitialShowsDialogAndReportsSuccessWhenClosed() {
+        Result result = new Result();
+        sdk.playInterstial(activity, result);
         idleFor(10);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(result.success);
+        ShadowDialog.getLatestDialog().dismiss();
+        idleFor(10);
+        assertEquals(Boolean.TRUE, result.success);
+    }
+
+    @Test
+    public void closedInterstitialIsNotShownAgain() {
+        InterstitialAds ad = (InterstitialAds) new InterstitialAds(activity).load(null);
+        idleFor(10);
+        ad.show(null);
+        ShadowDialog.getLatestDialog().dismiss();
+        idleFor(10);
+        Result again = new Result();
+        ad.show(again);
+        assertEquals(Boolean.FALSE, again.success);
     }
 
     @Test
@@ -104,6 +124,18 @@ public class CsjAdsTest {
         idleFor(1000);
         assertEquals(Boolean.TRUE, played.success);
         assertFalse(VideoManager.getInstance(activity).hasAd());
+    }
+
+    @Test
+    public void videoShowsOnRecreatedGameScreen() {
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        sdk.hasVideo(controller.get(), new Result());
+        idleFor(10);
+        Activity recreated = controller.recreate().get();
+        sdk.playVideo(recreated, new Result());
+        idleFor(10);
+        FrameLayout decor = (FrameLayout) recreated.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof TextView);
     }
 
     @Test

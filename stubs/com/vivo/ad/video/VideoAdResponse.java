@@ -12,7 +12,7 @@ import com.vivo.mobilead.manager.VivoAdManager;
 
 /**
  * 替身：已加载的 vivo 激励视频。playVideoAD 把占位视频盖在窗口上：onVideoStart，
- * 播满 VIDEO_MILLIS 后 onVideoCompletion；暂停时不计时。
+ * 播满 VIDEO_MILLIS 后 onVideoCompletion，随即关闭（占位视频没有结束页）：onVideoCloseAfterComplete；暂停时不计时。
  */
 public class VideoAdResponse {
     static final long VIDEO_MILLIS = 5000;
@@ -56,6 +56,7 @@ public class VideoAdResponse {
     private void complete() {
         stop();
         mListener.onVideoCompletion();
+        mHandler.post(mListener::onVideoCloseAfterComplete);
     }
 
     void close() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ads.AdsError;
 import com.example.paydemo.R;
 import com.ixrero.mhyxt.vivo.UnityPlayerActivity;
+import com.solritor.ads.ads.AdsListen;
 import com.solritor.ads.ads.BaseAds;
 import com.solritor.ads.manager.BannerManager;
 import com.solritor.ads.manager.InterstitialManager;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,26 +53,39 @@ public class VivoAdsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity activity;
 
-    /** 记录游戏收到的播放结果 */
-    private static class Result implements AdsPlayListen {
+    /** 记录游戏收到的播放结果（及次数），也记录广告的加载结果 */
+    private static class Result implements AdsPlayListen, AdsListen {
         Boolean success;
         AdsError error;
+        int results;
 
         @Override
         public void success() {
             success = true;
+            results++;
         }
 
         @Override
         public void fail(AdsError error) {
             success = false;
             this.error = error;
+            results++;
+        }
+
+        @Override
+        public void onAdReady() {
+            success();
+        }
+
+        @Override
+        public void onAdFail(String msg, int code, String desc) {
+            fail(new AdsError(code, msg));
         }
     }
 
     @Before
     public void setUp() {
-        // 各管理器是单例，只记住第一次的 Activity：每个测试从新的游戏界面开始
+        // 各管理器是单例，Activity 销毁前一直用它：每个测试从新的游戏界面开始
         for (Class<?> manager : Arrays.asList(BannerManager.class, InterstitialManager.class, NativeManager.class, VideoManager.class)) {
             String field = manager.getSimpleName().substring(0, 1).toLowerCase() + manager.getSimpleName().substring(1);
             ReflectionHelpers.setStaticField(manager, field, null);
@@ -96,6 +111,18 @@ public class VivoAdsTest {
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
         assertEquals(ScreenInfoUtils.getRealWidth(activity), params.width);
         assertEquals(ScreenInfoUtils.getRealHeight(activity) / 14, params.height);
+    }
+
+    @Test
+    public void bannerShowsOnRecreatedGameScreen() {
+        ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        AdsInterfaceImpl.playBanner(controller.get(), new Result());
+        idleFor(10);
+        Activity recreated = controller.recreate().get();
+        AdsInterfaceImpl.playBanner(recreated, new Result());
+        idleFor(10);
+        FrameLayout decor = (FrameLayout) recreated.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof TextView);
     }
 
     @Test
@@ -128,6 +155,8 @@ public class VivoAdsTest {
         assertNull(result.success);
         idleFor(1000);
         assertEquals(Boolean.TRUE, result.success);
+        idleFor(10);
+        assertEquals(1, result.results);
     }
 
     @Test
@@ -178,6 +207,19 @@ public class VivoAdsTest {
         for (Dialog dialog : dialogs) {
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void nativeLoadReportsReadyOrSdkError() {
+        Result ready = new Result();
+        NativeManager.getInstance(activity).load(ready);
+        idleFor(10);
+        assertEquals(Boolean.TRUE, ready.success);
+        VivoAdManager.getInstance().init(app, "");
+        Result failed = new Result();
+        NativeManager.getInstance(activity).load(failed);
+        idleFor(10);
+        assertEquals(40200, failed.error.code);
     }
 
     @Test

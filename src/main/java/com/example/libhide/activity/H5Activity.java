@@ -77,7 +77,7 @@ public class H5Activity extends Activity {
                 //支持httpsssl，拦截URL地址
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 return true;
             }
@@ -91,7 +91,7 @@ public class H5Activity extends Activity {
 
         WebSettings webSettings = wv.getSettings();
         //开启JavaScript支持
-        webSettings.setDefaultTextEncodingName("RGB");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheEnabled(true);//开启应用缓存

@@ -25,6 +25,7 @@ public class HealthActivity extends Activity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 Intent mIntent = new Intent(mActivity, UnityPlayerActivity.class);
                 startActivity(mIntent);
                 finish();

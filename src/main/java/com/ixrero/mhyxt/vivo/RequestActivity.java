@@ -52,6 +52,10 @@ public class RequestActivity extends Activity
 
     private boolean hasAllPermissionsGranted(int[] grantResults)
     {
+        // 请求被打断时结果为空，按未授权处理
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == -1) {
                 return false;
@@ -68,6 +72,7 @@ public class RequestActivity extends Activity
             @Override
             public void run()
             {
+                timer.cancel();
                 if (AndroidPlugin.mPriorityy == 0) {
                     Intent intent = new Intent(mActivity, SplashShowActivity.class);
                     startActivity(intent);

@@ -67,5 +67,6 @@ private AdsShowListen mAdsShowListen;
     public void show(AdsShowListen listen) {
         mAdsShowListen = listen;
         if (isReady) mVivoInterstitialAd.showAd();
+        else if (listen != null) listen.fail();
     }
 }

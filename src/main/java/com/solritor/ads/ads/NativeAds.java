@@ -62,6 +62,7 @@ public class NativeAds extends BaseAds {
                         loadState = 1;
                         mNativeResponse = list.get(0);
                         Log.e("", "NativeAds : 广告加载成功");
+                        if (listen != null) listen.onAdReady();
                     }
                 }
             }
@@ -71,6 +72,7 @@ public class NativeAds extends BaseAds {
                 Log.e("", "NativeAds : 广告加载失败" + adError.getErrorMsg() + adError.getErrorCode());
                 loadState = 2;
                 NativeManager.getInstance(context).removeFailAd();
+                if (listen != null) listen.onAdFail(adError.getErrorMsg(), adError.getErrorCode(), "");
             }
 
             @Override
@@ -97,6 +99,7 @@ public class NativeAds extends BaseAds {
                 showTinyImageAd();
             }
         }
+        if (listen != null) listen.success();
     }
 
     public View getViewAds() {

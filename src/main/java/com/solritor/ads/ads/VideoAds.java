@@ -62,6 +62,8 @@ public class VideoAds extends BaseAds {
             public void onVideoCompletion() {
                 anewLoad();
                 if (mAdsShowListen != null) mAdsShowListen.success();
+                // 奖励只发一次：播完后再关闭不再回调
+                mAdsShowListen = null;
             }
 
             @Override
@@ -90,6 +92,7 @@ public class VideoAds extends BaseAds {
                     @Override
                     public void run() {
                         anewLoad();
+                        timer.cancel();
                     }
                 }, 1 * 60 * 1000);
                 String msg = "广告请求过于频繁（一分钟内只能请求一次）";

@@ -88,10 +88,10 @@ public class BannerManager implements BaseManager {
     }
 
     /**
-     * The Activity from the first call is kept; later arguments are ignored.
+     * The Activity is kept until it is destroyed; the next caller's Activity then replaces it.
      */
     public static BannerManager getInstance(Activity context) {
-        if (bannerManager == null) {
+        if (bannerManager == null || bannerManager.context.isDestroyed()) {
             bannerManager = new BannerManager(context);
         }
         return bannerManager;

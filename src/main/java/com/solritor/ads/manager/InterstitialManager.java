@@ -49,10 +49,10 @@ public class InterstitialManager implements BaseManager {
     }
 
     /**
-     * The Activity from the first call is kept; later arguments are ignored.
+     * The Activity is kept until it is destroyed; the next caller's Activity then replaces it.
      */
     public static InterstitialManager getInstance(Activity context) {
-        if (interstitialManager == null) {
+        if (interstitialManager == null || interstitialManager.context.isDestroyed()) {
             interstitialManager = new InterstitialManager(context);
         }
         return interstitialManager;

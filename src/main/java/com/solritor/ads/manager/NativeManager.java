@@ -89,7 +89,7 @@ public class NativeManager implements BaseManager {
     }
 
     public static NativeManager getInstance(Activity context) {
-        if (nativeManager == null) {
+        if (nativeManager == null || nativeManager.context.isDestroyed()) {
             nativeManager = new NativeManager(context);
         }
         return nativeManager;

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.util.Arrays;
+
 public class PermissionUtil {
 
     private static String[] permissions = new String[]{
@@ -29,9 +31,10 @@ public class PermissionUtil {
                 index++;
             }
         }
-        // Nothing is requested when all are granted; code 1 identifies the result callback.
+        // Only those index entries are requested, none when all are granted; code 1 identifies the
+        // result callback.
         if (index > 0) {
-            activity.requestPermissions(permissionPersonal, 1);
+            activity.requestPermissions(Arrays.copyOf(permissionPersonal, index), 1);
         }
         return index;
     }

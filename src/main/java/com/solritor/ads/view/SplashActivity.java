@@ -45,9 +45,11 @@ public class SplashActivity extends Activity {
 
         sActivity = this;
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 sActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -61,7 +63,7 @@ public class SplashActivity extends Activity {
 
 
     public void  removeSplashView(){
-        for (int i = 0; i < frameLayout.getChildCount(); i++) {
+        for (int i = frameLayout.getChildCount() - 1; i >= 0; i--) {
             if (!mChildList.contains(frameLayout.getChildAt(i))){
                 frameLayout.removeView(frameLayout.getChildAt(i));
             }

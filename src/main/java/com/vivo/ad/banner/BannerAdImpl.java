@@ -119,8 +119,8 @@ public class BannerAdImpl extends BaseAdImpl implements ADWidgetClickListener {
      * 重新设置时间执行下一次refreshRunnable
      */
     private void scheduleRefresh() {
-        //移除队列中所有的消息
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        //移除队列中本banner还没执行的刷新任务
+        HandlerManager.getInstance().getHandler().removeCallbacks(refreshRunnable);
         //currentRefreshSeconds时间后执行refreshRunnable
         HandlerManager.getInstance().getHandler().postDelayed(refreshRunnable, currentRefreshSeconds * 1000);
     }
@@ -215,7 +215,7 @@ public class BannerAdImpl extends BaseAdImpl implements ADWidgetClickListener {
                     return;
                 }
                 fetchAd(3);//拉取广告进行曝光
-                HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);//移除所有任务
+                HandlerManager.getInstance().getHandler().removeCallbacks(refreshRunnable);//移除本banner的刷新任务
                 //5s后调用refreshRunnable
                 HandlerManager.getInstance().getHandler().postDelayed(refreshRunnable, 5 * 1000);
             }
@@ -681,10 +681,10 @@ public class BannerAdImpl extends BaseAdImpl implements ADWidgetClickListener {
         closed = true;//banner已经关闭了
         ViewParent parent = rootLayout.getParent();
         if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeAllViews();
+            ((ViewGroup) parent).removeView(rootLayout);
         }
-        //移除队列中的消息，停止拉取广告
-        HandlerManager.getInstance().getHandler().removeCallbacksAndMessages(null);
+        //移除队列中本banner的刷新任务，停止拉取广告
+        HandlerManager.getInstance().getHandler().removeCallbacks(refreshRunnable);
     }
 
     /**

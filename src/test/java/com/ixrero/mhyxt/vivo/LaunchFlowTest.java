@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +124,14 @@ public class LaunchFlowTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void partlyGrantedAsksOnlyForTheRest() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RequestActivity activity = Robolectric.setupActivity(RequestActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+    }
+
     /** vivo 开屏没有广告（SDK 以空媒体 id 初始化）时的去向 */
     private String afterVivoSplashWithoutAd() throws Exception {
         VivoAdManager.getInstance().init(app, "");
@@ -151,6 +161,19 @@ public class LaunchFlowTest {
         assertFalse(activity.isFinishing());
         idleFor(3000);
         assertEquals(HealthActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void vivoSplashRemovesEveryViewItAdded() throws Exception {
+        SplashShowActivity activity = Robolectric.setupActivity(SplashShowActivity.class);
+        FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
+        // onCreate 盖上白色底层，广告视图随后再盖一层
+        int withCover = decor.getChildCount();
+        Thread.sleep(700);
+        idleFor(100);
+        assertEquals(withCover + 1, decor.getChildCount());
+        activity.removeSplashView();
+        assertEquals(withCover - 1, decor.getChildCount());
     }
 
     @Test

@@ -25,10 +25,10 @@ public class AndroidPlugin {
     public static Activity mActivity;
     public static Boolean mCanPlayBanner = false;
     /**
-     * 服务器策略：mCanShowTTSdk 为 true 时可展示穿山甲广告；mPriorityy 为 0 时 vivo 开屏优先，否则穿山甲优先。
+     * 服务器策略：mCanShowTTSdk 为 true 时可展示穿山甲广告；mPriority 为 0 时 vivo 开屏优先，否则穿山甲优先。
      */
     public static Boolean mCanShowTTSdk = false;
-    public static int mPriorityy = 0;
+    public static int mPriority = 0;
     // 广告策略地址
     public static String mStrategyUrl = "https://strategy.example/ads/strategy";
     /**
@@ -95,7 +95,7 @@ public class AndroidPlugin {
                 }
                 Strategy strategy = JSON.parseObject(response.body().string(), Strategy.class);
                 mCanShowTTSdk = strategy.getResult() == 1;
-                mPriorityy = strategy.getPriority();
+                mPriority = strategy.getPriority();
             }
         });
     }

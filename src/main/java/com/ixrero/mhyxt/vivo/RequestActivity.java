@@ -73,7 +73,7 @@ public class RequestActivity extends Activity
             public void run()
             {
                 timer.cancel();
-                if (AndroidPlugin.mPriorityy == 0) {
+                if (AndroidPlugin.mPriority == 0) {
                     Intent intent = new Intent(mActivity, SplashShowActivity.class);
                     startActivity(intent);
                     finish();

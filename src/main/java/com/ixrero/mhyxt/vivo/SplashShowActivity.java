@@ -29,7 +29,7 @@ public class SplashShowActivity extends SplashActivity
     public  void finishSplashWithNoAds(){
         super.finishSplashWithNoAds();
         // 初始化失败的话 跳其他
-        if(AndroidPlugin.mCanShowTTSdk && AndroidPlugin.mPriorityy == 0) {
+        if(AndroidPlugin.mCanShowTTSdk && AndroidPlugin.mPriority == 0) {
             Intent intent = new Intent(SplashShowActivity.this, SplashShowOtherActivity.class);
             startActivity(intent);
         }else {

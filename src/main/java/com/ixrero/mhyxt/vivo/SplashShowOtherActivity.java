@@ -29,7 +29,7 @@ public class SplashShowOtherActivity extends SplashActivity
     public  void finishSplashWithNoAds(){
         super.finishSplashWithNoAds();
         // 初始化失败的话 跳其他
-        if(AndroidPlugin.mPriorityy == 1) {
+        if(AndroidPlugin.mPriority == 1) {
             Intent intent = new Intent(SplashShowOtherActivity.this, SplashShowActivity.class);
             startActivity(intent);
         }else {

@@ -44,7 +44,7 @@ public class LaunchFlowTest {
     @Before
     public void setUp() {
         AndroidPlugin.mCanShowTTSdk = false;
-        AndroidPlugin.mPriorityy = 0;
+        AndroidPlugin.mPriority = 0;
     }
 
     @After
@@ -102,11 +102,11 @@ public class LaunchFlowTest {
         serveStrategy("{}");
         server.stop(0);
         AndroidPlugin.mCanShowTTSdk = true;
-        AndroidPlugin.mPriorityy = 1;
+        AndroidPlugin.mPriority = 1;
         AndroidPlugin.canShowTTSdk(Robolectric.setupActivity(Activity.class));
         Thread.sleep(500);
         assertTrue(AndroidPlugin.mCanShowTTSdk);
-        assertEquals(1, AndroidPlugin.mPriorityy);
+        assertEquals(1, AndroidPlugin.mPriority);
     }
 
     @Test
@@ -189,7 +189,7 @@ public class LaunchFlowTest {
     @Test
     public void csjSplashWithoutAdOpensVivoSplashWhenItComesFirst() {
         TTAdSdk.init(app, new TTAdConfig.Builder().appId("").build());
-        AndroidPlugin.mPriorityy = 1;
+        AndroidPlugin.mPriority = 1;
         SplashShowOtherActivity activity = Robolectric.setupActivity(SplashShowOtherActivity.class);
         idleFor(100);
         assertTrue(activity.isFinishing());

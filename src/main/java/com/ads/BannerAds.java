@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.manager.BannerManager;
 import com.sdk.SdkManager;
 import com.solritor.ads.util.ScreenInfoUtils;
+import com.utils.Constants;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class BannerAds extends BaseAds {
                 .setCodeId("945247517")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(600, 45)
+                .setExpressViewAcceptedSize(Constants.bannerWidth, Constants.bannerHeight)
                 .setImageAcceptedSize(ScreenInfoUtils.getRealWidth(context), ScreenInfoUtils.getRealHeight(context) / 14)
                 .build();
 

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.manager.InterstitialManager;
 import com.sdk.SdkManager;
+import com.utils.Constants;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class InterstitialAds extends BaseAds {
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //模板广告期望的大小,单位dp
-                .setExpressViewAcceptedSize(300, 450)
+                .setExpressViewAcceptedSize(Constants.interWidth, Constants.interHeight)
                 .build();
 
 

@@ -39,7 +39,7 @@ public class H5Activity extends Activity {
         setContentView(R.layout.activity_h5);
         getMyIntent();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //校验是否已具有网络权限
             if (checkSelfPermission(Manifest.permission.INTERNET) !=
                     PackageManager.PERMISSION_GRANTED) {
@@ -109,7 +109,7 @@ public class H5Activity extends Activity {
         webSettings.setDisplayZoomControls(true);    //设置缩放控件
 
 
-        wv.loadUrl(getIntent().getStringExtra("url1"));
+        wv.loadUrl(getIntent().getStringExtra(LINK));
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.ixrero.mhyxt.vivo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -57,7 +58,7 @@ public class RequestActivity extends Activity
             return false;
         }
         for (int grantResult : grantResults) {
-            if (grantResult == -1) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package com.solritor.ads.manager;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import com.solritor.ads.ads.AdsListen;
 import com.solritor.ads.ads.AdsShowListen;
@@ -24,9 +25,9 @@ public class VideoManager implements BaseManager {
 
     private VideoManager(Activity context) {
         this.context = context;
-        // Mask and value are equal, so these window flag bits are turned on once, when the manager
-        // is created.
-        this.context.getWindow().setFlags(16777216, 16777216);
+        // Mask and value are equal, so hardware acceleration is turned on once, when the manager is
+        // created.
+        this.context.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     }
 
     @Override

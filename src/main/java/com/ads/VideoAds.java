@@ -28,18 +28,18 @@ public class VideoAds extends BaseAds {
     private boolean mHasShowDownloadActive = false;
     private Activity mContext;
 
-    public VideoAds(Activity acivity, List list1) {
-        super(acivity);
-        this.list = list1;
-        mContext = acivity;
+    public VideoAds(Activity activity, List list) {
+        super(activity);
+        this.list = list;
+        mContext = activity;
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdManager.requestPermissionIfNecessary(acivity);
-        mTTAdNative = ttAdManager.createAdNative(acivity);
+        ttAdManager.requestPermissionIfNecessary(activity);
+        mTTAdNative = ttAdManager.createAdNative(activity);
     }
 
     @Override
-    public BaseAds load(AdsListen ads) {
-        adsListen = ads;
+    public BaseAds load(AdsListen listen) {
+        adsListen = listen;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CODE_ID") //广告位id
                 .setSupportDeepLink(true)
@@ -51,12 +51,12 @@ public class VideoAds extends BaseAds {
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "广告加载失败Msg: " + s + "Code: " + i);
+            public void onError(int code, String message) {
+                Log.e(TAG, "广告加载失败Msg: " + message + "Code: " + code);
                 loadState = 2; //加载失败
                 VideoManager.getInstance(context).removeFailAd();
                 if (adsListen != null) {
-                    adsListen.onAdFail(s,i,"");
+                    adsListen.onAdFail(message, code, "");
                 }
             }
 
@@ -80,8 +80,8 @@ public class VideoAds extends BaseAds {
     }
 
     @Override
-    public void show(final AdsShowListen ads) {
-        adsShowListen = ads;
+    public void show(final AdsShowListen listen) {
+        adsShowListen = listen;
         mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
             @Override
@@ -114,7 +114,7 @@ public class VideoAds extends BaseAds {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s) {
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
             }
 

@@ -24,17 +24,17 @@ public class VideoManager implements BaseManager {
     }
 
     @Override
-    public void load(AdsListen ads) {
+    public void load(AdsListen adsListen) {
         VideoAds videoAd = new VideoAds(context, adsList);
         adsList.add(videoAd);
-        videoAd.load(ads);
+        videoAd.load(adsListen);
     }
 
     @Override
-    public void showAd(AdsShowListen ad) {
+    public void showAd(AdsShowListen adsShowListen) {
         videoAds = (VideoAds) AdsLoadListUtil.popAds(adsList);
         if (videoAds != null) {
-            videoAds.show(ad);
+            videoAds.show(adsShowListen);
         }
     }
 

@@ -74,9 +74,9 @@ public class SdkManager {
         } else {
           BannerManager.getInstance(mActivity).load(new AdsListen() {
             @Override
-            public void onAdFail(String s, int code, String msg) {
+            public void onAdFail(String message, int code, String adId) {
               if (listen != null) {
-                listen.fail(new AdsError(code, s));
+                listen.fail(new AdsError(code, message));
               }
             }
 
@@ -134,7 +134,7 @@ public class SdkManager {
         } else {
           VideoManager.getInstance(mActivity).load(new AdsListen() {
             @Override
-            public void onAdFail(String s, int code, String msg) {
+            public void onAdFail(String message, int code, String adId) {
               if (listen != null) {
                 listen.fail(new AdsError(AdsError.PlayError, " show fail"));
               }
@@ -177,9 +177,9 @@ public class SdkManager {
 
         InterstitialManager.getInstance(mActivity).load(new AdsListen() {
           @Override
-          public void onAdFail(String s, int code, String msg) {
+          public void onAdFail(String message, int code, String adId) {
             if (listen != null) {
-              listen.fail(new AdsError(code, s));
+              listen.fail(new AdsError(code, message));
             }
           }
 
@@ -219,9 +219,9 @@ public class SdkManager {
         } else {
           VideoManager.getInstance(mActivity).load(new AdsListen() {
             @Override
-            public void onAdFail(String s, int code, String msg) {
+            public void onAdFail(String message, int code, String adId) {
               if (listen != null) {
-                listen.fail(new AdsError(code, s));
+                listen.fail(new AdsError(code, message));
               }
             }
 
@@ -249,9 +249,9 @@ public class SdkManager {
         } else {
           InterstitialManager.getInstance(mActivity).load(new AdsListen() {
             @Override
-            public void onAdFail(String s, int code, String msg) {
+            public void onAdFail(String message, int code, String adId) {
               if (listen != null) {
-                listen.fail(new AdsError(code, s));
+                listen.fail(new AdsError(code, message));
               }
             }
 

@@ -42,7 +42,7 @@ public class SplashAds extends BaseAds {
             @Override
             public void onADDismissed() {
                 isReady = true;
-                Log.e("", "SplaseAds : onADDismissed");
+                Log.e("", "SplashAds : onADDismissed");
                 jumpToMain();
                 if (vivoSplashAd != null) {
                     vivoSplashAd.close();
@@ -56,7 +56,7 @@ public class SplashAds extends BaseAds {
                     vivoSplashAd.close();
                 }
                 splashActivity.finishSplashWithNoAds();
-                Log.e("", "SplaseAds : 广告加载失败" + adError.getErrorMsg() + "  code: " + adError.getErrorCode());
+                Log.e("", "SplashAds : 广告加载失败" + adError.getErrorMsg() + "  code: " + adError.getErrorCode());
             }
 
             @Override

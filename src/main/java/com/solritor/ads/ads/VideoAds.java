@@ -46,12 +46,12 @@ public class VideoAds extends BaseAds {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String msg) {
                 loadState = 2;
                 VideoManager.getInstance(context).removeFailAd();
                 anewLoad();
-                Log.e("", "VideoAds：广告加载失败-" + s);
-                if (listen != null) listen.onAdFail(s, 108, "");
+                Log.e("", "VideoAds：广告加载失败-" + msg);
+                if (listen != null) listen.onAdFail(msg, 108, "");
             }
 
             @Override
@@ -67,7 +67,7 @@ public class VideoAds extends BaseAds {
             }
 
             @Override
-            public void onVideoClose(int i) {
+            public void onVideoClose(int position) {
                 anewLoad();
                 if (mAdsShowListen != null) mAdsShowListen.fail();
 
@@ -80,7 +80,7 @@ public class VideoAds extends BaseAds {
             }
 
             @Override
-            public void onVideoError(String s) {
+            public void onVideoError(String msg) {
                 anewLoad();
                 if (mAdsShowListen != null) mAdsShowListen.fail();
             }
@@ -103,7 +103,7 @@ public class VideoAds extends BaseAds {
             }
 
             @Override
-            public void onNetError(String s) {
+            public void onNetError(String msg) {
                 loadState = 2;
                 VideoManager.getInstance(context).removeFailAd();
                 anewLoad();

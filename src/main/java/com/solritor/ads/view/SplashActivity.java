@@ -19,13 +19,11 @@ import java.util.TimerTask;
 // 开屏广告的Activity，在DecorView上叠加一层白色背景的view来显示广告
 public class SplashActivity extends Activity {
     private List<View> mChildList = new ArrayList<>();
-    private ViewGroup relative ;
+    private ViewGroup splashBackground;
     private FrameLayout frameLayout ;
     private ActivityBridge mActivityBridge;
 
     public SplashAds splashAds;
-
-    private Activity sActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,21 +34,19 @@ public class SplashActivity extends Activity {
             mChildList.add(frameLayout.getChildAt(i));
         }
 
-        this.relative = new FrameLayout(SplashActivity.this);
-        this.relative.setBackgroundColor(Color.WHITE);
+        this.splashBackground = new FrameLayout(SplashActivity.this);
+        this.splashBackground.setBackgroundColor(Color.WHITE);
 
-        frameLayout.addView(this.relative); ;
+        frameLayout.addView(this.splashBackground);
 
         splashAds = new SplashAds(SplashActivity.this);
-
-        sActivity = this;
 
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 timer.cancel();
-                sActivity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         splashAds.show(null);

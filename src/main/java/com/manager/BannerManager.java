@@ -29,8 +29,7 @@ public class BannerManager implements BaseManager {
 
     @Override
     public void showAd(AdsShowListen adsShowListen) {
-        BannerAds ad = (BannerAds) AdsLoadListUtil.popAds(adsList);
-        ad.show(adsShowListen);
+        AdsLoadListUtil.popAds(adsList).show(adsShowListen);
     }
 
     @Override

@@ -21,15 +21,14 @@ public class InterstitialManager implements BaseManager {
     }
 
     @Override
-    public void load(AdsListen ads) {
+    public void load(AdsListen adsListen) {
         InterstitialAds interstitialAds = new InterstitialAds(context);
-        adsList.add(interstitialAds.load(ads));
+        adsList.add(interstitialAds.load(adsListen));
     }
 
     @Override
-    public void showAd(AdsShowListen ad) {
-        InterstitialAds interstitialAd = (InterstitialAds) AdsLoadListUtil.popAds(adsList);
-        interstitialAd.show(ad);
+    public void showAd(AdsShowListen adsShowListen) {
+        AdsLoadListUtil.popAds(adsList).show(adsShowListen);
     }
 
     @Override

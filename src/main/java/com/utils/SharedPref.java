@@ -34,19 +34,16 @@ public class SharedPref {
 
   public static String getString(Context context, String key, String defValue) {
     SharedPreferences mPreferences = SharedPref.getPreferences(context);
-    String re = mPreferences.getString(PrefKey_Pre + key, defValue);
-    return re;
+    return mPreferences.getString(PrefKey_Pre + key, defValue);
   }
 
   public static boolean getBoolean(Context context, String key, boolean defValue) {
     SharedPreferences mPreferences = SharedPref.getPreferences(context);
-    boolean re = mPreferences.getBoolean(PrefKey_Pre + key, defValue);
-    return re;
+    return mPreferences.getBoolean(PrefKey_Pre + key, defValue);
   }
 
   public static int getInt(Context context, String key, int defValue) {
     SharedPreferences mPreferences = SharedPref.getPreferences(context);
-    int re = mPreferences.getInt(PrefKey_Pre + key, defValue);
-    return re;
+    return mPreferences.getInt(PrefKey_Pre + key, defValue);
   }
 }

@@ -40,7 +40,7 @@ public class VivoSign {
      */
     public static VivoPayInfo createPayInfo(String accountOpenId, OrderBean orderBean) {
         String signature = getSignature(orderBean);
-        VivoPayInfo vpi = new VivoPayInfo.Builder()
+        return new VivoPayInfo.Builder()
                 .setAppId(Config.APP_ID)
                 .setCpOrderNo(orderBean.getCpOrderNumber())
                 .setExtInfo(orderBean.getExtInfo())
@@ -59,7 +59,6 @@ public class VivoSign {
                 .setVivoSignature(signature)
                 .setExtUid(accountOpenId)
                 .build();
-        return vpi;
     }
 
 }

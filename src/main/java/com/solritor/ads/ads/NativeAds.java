@@ -113,9 +113,9 @@ public class NativeAds extends BaseAds {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.layout_stream_no_image, null);
 
-        final ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-        final TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
+        final ImageView ivIcon = view.findViewById(R.id.iv_icon);
+        final TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvDesc = view.findViewById(R.id.tv_desc);
 
         tvTitle.setText(mNativeResponse.getTitle());
         tvDesc.setText(mNativeResponse.getDesc());
@@ -136,8 +136,8 @@ public class NativeAds extends BaseAds {
         final View view = LayoutInflater.from(context).inflate(
                 R.layout.layout_stream_tiny_image, null);
 
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        ImageView ivImage = view.findViewById(R.id.iv_image);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
 
         Picasso.with(context).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
         tvTitle.setText(mNativeResponse.getTitle());
@@ -159,12 +159,12 @@ public class NativeAds extends BaseAds {
                 R.layout.layout_stream_large_image, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
-        final ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-        final LinearLayout llAppInfo = (LinearLayout) view.findViewById(R.id.ll_app_info);
-        TextView tvAppTitle = (TextView) view.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) view.findViewById(R.id.btn_install);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        final ImageView ivImage = view.findViewById(R.id.iv_image);
+        ImageView ivIcon = view.findViewById(R.id.iv_icon);
+        final LinearLayout llAppInfo = view.findViewById(R.id.ll_app_info);
+        TextView tvAppTitle = view.findViewById(R.id.tv_app_title);
+        Button btnInstall = view.findViewById(R.id.btn_install);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
 
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -221,13 +221,13 @@ public class NativeAds extends BaseAds {
                 R.layout.layout_stream_multi_image, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
-        final LinearLayout llMultiImage = (LinearLayout) view.findViewById(R.id.ll_multi_image);
-        final ImageView ivImage = (ImageView) view.findViewById(R.id.iv_image);
-        final ImageView ivImage1 = (ImageView) view.findViewById(R.id.iv_image1);
-        final ImageView ivImage2 = (ImageView) view.findViewById(R.id.iv_image2);
-        final LinearLayout llAppInfo = (LinearLayout) view.findViewById(R.id.ll_app_info);
-        TextView tvAppTitle = (TextView) view.findViewById(R.id.tv_app_title);
-        Button btnInstall = (Button) view.findViewById(R.id.btn_install);
+        final LinearLayout llMultiImage = view.findViewById(R.id.ll_multi_image);
+        final ImageView ivImage = view.findViewById(R.id.iv_image);
+        final ImageView ivImage1 = view.findViewById(R.id.iv_image1);
+        final ImageView ivImage2 = view.findViewById(R.id.iv_image2);
+        final LinearLayout llAppInfo = view.findViewById(R.id.ll_app_info);
+        TextView tvAppTitle = view.findViewById(R.id.tv_app_title);
+        Button btnInstall = view.findViewById(R.id.btn_install);
 
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -300,8 +300,8 @@ public class NativeAds extends BaseAds {
      * 根据应用状态设置button背景
      */
     private void setButton(Button btnCta) {
-        int APPStatus = mNativeResponse.getAPPStatus();
-        switch (APPStatus) {
+        int appStatus = mNativeResponse.getAPPStatus();
+        switch (appStatus) {
             case 0:// 立即安装
                 btnCta.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_install_btn));
                 break;
@@ -318,8 +318,8 @@ public class NativeAds extends BaseAds {
      * 渲染广告logo
      */
     private void renderAdLogoAndTag(View view) {
-        ImageView ivAdMarkLogo = (ImageView) view.findViewById(R.id.iv_ad_mark_logo);
-        TextView tvAdMarkText = (TextView) view.findViewById(R.id.tv_ad_mark_text);
+        ImageView ivAdMarkLogo = view.findViewById(R.id.iv_ad_mark_logo);
+        TextView tvAdMarkText = view.findViewById(R.id.tv_ad_mark_text);
         if (!TextUtils.isEmpty(mNativeResponse.getAdMarkUrl())) {
             ivAdMarkLogo.setVisibility(View.VISIBLE);
             tvAdMarkText.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class NativeDialog extends Dialog {
 
     private void initView() {
         View v = getLayoutInflater().inflate(R.layout.native_ads_dialog, null, false);
-        relativeLayout = (RelativeLayout)v.findViewById(R.id.native_ads_rl);
+        relativeLayout = v.findViewById(R.id.native_ads_rl);
         relativeLayout.addView(viewAds);
         setContentView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setCanceledOnTouchOutside(false);

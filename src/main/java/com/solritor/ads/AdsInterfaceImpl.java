@@ -201,11 +201,11 @@ public class AdsInterfaceImpl {
     }
 
     public static String getCityName(Context context) throws IOException {
-        return LocationUtil.getCNBylocation(context);
+        return LocationUtil.getCityNameByLocation(context);
     }
 
     public static String getStrategy(Context context) throws IOException {
-        String city = LocationUtil.getCNBylocation(context);
+        String city = LocationUtil.getCityNameByLocation(context);
         System.out.println("city : " + city);
         if(city.equals("广州") || city.equals("深圳") || city.equals("东莞"))
         {

@@ -26,8 +26,8 @@ public class HealthActivity extends Activity {
             @Override
             public void run() {
                 timer.cancel();
-                Intent mIntent = new Intent(mActivity, UnityPlayerActivity.class);
-                startActivity(mIntent);
+                Intent intent = new Intent(mActivity, UnityPlayerActivity.class);
+                startActivity(intent);
                 finish();
             }
         }, 5000);

@@ -17,7 +17,7 @@ public class LocationUtil {
      * 根据最近一次定位取城市名（去掉末尾的“市”），没有定位时返回 ""
      */
     @SuppressLint("MissingPermission")
-    public static String getCNBylocation(Context context) throws IOException {
+    public static String getCityNameByLocation(Context context) throws IOException {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
         for (String provider : locationManager.getProviders(true)) {

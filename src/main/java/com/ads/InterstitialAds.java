@@ -59,10 +59,7 @@ public class InterstitialAds extends BaseAds {
                 Log.e(TAG, "广告加载失败Msg: " + message + "Code: " + code);
                 // A failed load produced no ad, so this destroys the ad from an earlier load, if
                 // any.
-                if (mTTAd != null) {
-                    mTTAd.destroy();
-                }
-                isReady = false;
+                destroyAd();
                 // The state is set before the manager and listener run, so both see 2 (failed).
                 loadState = 2;
                 InterstitialManager.getInstance(context).removeFailAd();
@@ -109,16 +106,23 @@ public class InterstitialAds extends BaseAds {
     }
 
 
+    /**
+     * Destroys the last loaded ad, if any; a destroyed ad is no longer ready to show.
+     */
+    private void destroyAd() {
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        isReady = false;
+    }
+
     private void bindAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
                 Log.e(TAG, "广告关闭");
                 // Releases the ad once the popup is closed.
-                if (mTTAd != null) {
-                    mTTAd.destroy();
-                }
-                isReady = false;
+                destroyAd();
                 if (adsShowListen != null) {
                     adsShowListen.success();
                 }
@@ -138,10 +142,7 @@ public class InterstitialAds extends BaseAds {
             public void onRenderFail(View view, String msg, int code) {
                 Log.e(TAG, "渲染失败:" + msg + " code:" + code);
 
-                if (mTTAd != null) {
-                    mTTAd.destroy();
-                }
-                isReady = false;
+                destroyAd();
                 loadState = 2;
                 InterstitialManager.getInstance(context).removeFailAd();
                 if (InterstitialAds.this.adsListen != null)
@@ -212,10 +213,7 @@ public class InterstitialAds extends BaseAds {
                 SdkManager.getInstance().showToast(context, "\t\t\t\t\t\t\t感谢您的反馈！\t\t\t\t\t\t\n" +
                         "我们将为您带来更优质的广告体验");
                 // Unlike the banner, a dislike here destroys the ad rather than just hiding it.
-                if (mTTAd != null) {
-                    mTTAd.destroy();
-                }
-                isReady = false;
+                destroyAd();
             }
 
             @Override
